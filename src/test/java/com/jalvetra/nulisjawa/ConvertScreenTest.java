@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -87,18 +88,26 @@ public class ConvertScreenTest {
         ((EditText) activity.findViewById(R.id.editTextInputLatin)).setText("aksara jawa");
 
         activity.findViewById(R.id.imageButtonSave).performClick();
-        assertTrue(new File(Environment.getExternalStorageDirectory(),
-                "NulisAksaraJawa/aksara-jawa.png").length() > 0);
-        assertSnackbar(activity, "Gambar disimpan di folder NulisAksaraJawa.");
+        assertSaved(activity, "aksara-jawa.png");
 
         activity.findViewById(R.id.imageButtonSalin).performClick();
+        assertCopied(activity, "ꦲꦏ꧀ꦱꦫ ꦗꦮ");
+    }
+
+    static void assertSaved(Activity activity, String name) {
+        assertTrue(new File(Environment.getExternalStorageDirectory(),
+                "NulisAksaraJawa/" + name).length() > 0);
+        assertSnackbar(activity, "Gambar disimpan di folder NulisAksaraJawa.");
+    }
+
+    static void assertCopied(Activity activity, String unicode) {
         ClipboardManager clipboard =
                 (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("ꦲꦏ꧀ꦱꦫ ꦗꦮ", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(unicode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertSnackbar(activity, "Teks disalin.");
     }
 
-    static void assertSnackbar(android.app.Activity activity, String text) {
+    static void assertSnackbar(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(text, snackbar.getText().toString());

@@ -1,13 +1,10 @@
 package com.jalvetra.nulisjawa;
 
-import static com.jalvetra.nulisjawa.ConvertScreenTest.assertSnackbar;
+import static com.jalvetra.nulisjawa.ConvertScreenTest.assertCopied;
+import static com.jalvetra.nulisjawa.ConvertScreenTest.assertSaved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardScreenTest {
@@ -70,14 +65,9 @@ public class KeyboardScreenTest {
         assertEquals("hanaca", latin.getText().toString());
 
         activity.findViewById(R.id.buttonSave).performClick();
-        assertTrue(new File(Environment.getExternalStorageDirectory(),
-                "NulisAksaraJawa/hanaca.png").length() > 0);
-        assertSnackbar(activity, "Gambar disimpan di folder NulisAksaraJawa.");
+        assertSaved(activity, "hanaca.png");
 
         activity.findViewById(R.id.buttonCopy).performClick();
-        ClipboardManager clipboard =
-                (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("꧋ꦲꦤꦕ꧉", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertSnackbar(activity, "Teks disalin.");
+        assertCopied(activity, "꧋ꦲꦤꦕ꧉");
     }
 }

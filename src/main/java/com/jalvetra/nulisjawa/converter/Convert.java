@@ -2,7 +2,6 @@ package com.jalvetra.nulisjawa.converter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Converts between Latin text, the han.ttf text that both screens draw (one character for each
@@ -53,16 +52,15 @@ public class Convert {
         int i = 0;
         while (i < latin.length()) {
             char c = latin.charAt(i);
-            String sisa = latin.substring(i).toLowerCase(Locale.ROOT);
             String bunyi = null;
             for (String k : KONSONAN) {
-                if (sisa.startsWith(k)) {
+                if (latin.regionMatches(true, i, k, 0, k.length())) {
                     bunyi = k;
                     break;
                 }
             }
-            if (bunyi == null && VOKAL.indexOf(sisa.charAt(0)) >= 0) {
-                bunyi = sisa.substring(0, 1);
+            if (bunyi == null && VOKAL.indexOf(Character.toLowerCase(c)) >= 0) {
+                bunyi = String.valueOf(Character.toLowerCase(c));
             }
             if (bunyi != null) {
                 if (kata.isEmpty()) {
@@ -106,7 +104,7 @@ public class Convert {
             }
             boolean pepet = "e".equals(berikut) || "ê".equals(berikut);
             boolean pepetSesudah = "e".equals(sesudah) || "ê".equals(sesudah);
-            if (isVokal(berikut) && pepet && !pasangan && (bunyi.equals("r") || bunyi.equals("l"))) {
+            if (pepet && !pasangan && (bunyi.equals("r") || bunyi.equals("l"))) {
                 // re and le with no consonant before: pa cerek and nga lelet.
                 hasil.append(bunyi.equals("r") ? "x" : "X");
                 i++;
