@@ -41,6 +41,14 @@ public class Convert {
             "k", "f", "t", "s", "w", "l", "p", "j", "y", "m", "g", "b", "p+", "p+", "j+"};
     static final String VOKAL = "aiueêéèo";
 
+    // Latin of the letters that cecak telu turns into rekan, and of each rekan.
+    static final String[] REKAN = {"k", "p", "d", "g", "j"};
+    static final String[] BUNYI_REKAN = {"kh", "f", "dz", "gh", "z"};
+
+    // Latin of the swara, cecak, layar, wignyan, pada pangkat and adeg-adeg.
+    static final String PENUTUP = "AIUEO=/h;?";
+    static final String[] BUNYI_PENUTUP = {"a", "i", "u", "e", "o", "ng", "r", "h", "", ""};
+
     /**
      * Writes Latin text in han.ttf characters. With murda, a word that begins with a capital
      * letter writes that letter as murda where one exists.
@@ -209,7 +217,7 @@ public class Convert {
             int m = Math.max(MURDA.indexOf(c), PASANGAN_MURDA.indexOf(c));
             if (h >= 0 || m >= 0) {
                 boolean pasangan = PASANGAN.indexOf(c) >= 0 || PASANGAN_MURDA.indexOf(c) >= 0;
-                if (pasangan && vokal >= 0) {
+                if (pasangan && vokal >= 0 && hasil.substring(vokal).equals("a")) {
                     hasil.setLength(vokal);
                 }
                 konsonan = hasil.length();
@@ -231,12 +239,11 @@ public class Convert {
                     hasil.replace(vokal, hasil.length(), "e");
                 }
             } else if (c == '+' && vokal >= 0) {
-                String rekan = hasil.substring(konsonan, vokal);
-                int r = indexOf(new String[]{"k", "p", "d", "g", "j"}, rekan);
+                String huruf = hasil.substring(konsonan, vokal);
+                int r = indexOf(REKAN, huruf);
                 if (r >= 0) {
-                    String[] bunyi = {"kh", "f", "dz", "gh", "z"};
-                    hasil.replace(konsonan, vokal, bunyi[r]);
-                    vokal += bunyi[r].length() - rekan.length();
+                    hasil.replace(konsonan, vokal, BUNYI_REKAN[r]);
+                    vokal += BUNYI_REKAN[r].length() - huruf.length();
                 }
             } else if (c == '\\' && vokal >= 0) {
                 hasil.setLength(vokal);
@@ -245,9 +252,8 @@ public class Convert {
                 taling = true;
             } else {
                 // Swara, cecak, layar, wignyan, digits and punctuation close the syllable.
-                int t = "AIUEO=/h;?".indexOf(c);
-                String[] latin = {"a", "i", "u", "e", "o", "ng", "r", "h", "", ""};
-                hasil.append(t >= 0 ? latin[t] : String.valueOf(c));
+                int t = PENUTUP.indexOf(c);
+                hasil.append(t >= 0 ? BUNYI_PENUTUP[t] : String.valueOf(c));
                 vokal = -1;
             }
         }
