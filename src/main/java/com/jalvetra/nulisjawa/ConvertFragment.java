@@ -165,8 +165,9 @@ public class ConvertFragment extends Fragment {
                 // Converts the current input again instead of reusing the displayed result, so
                 // edits and checkbox changes made since the last conversion are included.
                 String convertedText = convert.convertToJava(textInput,checkBoxMurda.isChecked());
-                saveImage(convertedText);
-                Snackbar.make(layoutConvert, "Gambar disimpan di folder NulisAksaraJawa.",
+                boolean saved = saveImage(convertedText);
+                Snackbar.make(layoutConvert, saved ? "Gambar disimpan di folder NulisAksaraJawa."
+                                : "Gambar gagal disimpan.",
                         Snackbar.LENGTH_LONG)
                         .show();
             }
@@ -256,7 +257,7 @@ public class ConvertFragment extends Fragment {
 
 
 
-    public void saveImage(String text) {
+    public boolean saveImage(String text) {
         // Measure the text width
         Paint paints = new Paint();
         paints.setTextSize(160);
@@ -324,20 +325,23 @@ public class ConvertFragment extends Fragment {
         }
         // If the file could not be opened, nothing is written.
         if (fOut == null) {
-            return;
+            return false;
         }
 
-        bitmapsimpan.compress(Bitmap.CompressFormat.PNG, 100, fOut); // saving the Bitmap to a file as PNG
+        boolean saved = bitmapsimpan.compress(Bitmap.CompressFormat.PNG, 100, fOut); // saving the Bitmap to a file as PNG
         try {
             fOut.flush();//Not really required
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             fOut.close();//do not forget to close the stream
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
+        return saved;
     }
 
 

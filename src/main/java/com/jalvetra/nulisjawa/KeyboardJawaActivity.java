@@ -1103,8 +1103,8 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
 
     /**
      * This renders text at 160 px on a white bitmap at least 900×600 with a grey caption. It is
-     * written as a PNG into the NulisAksaraJawa folder on external storage and then confirmed with
-     * a Snackbar.
+     * written as a PNG into the NulisAksaraJawa folder on external storage, and a Snackbar says
+     * whether that worked.
      */
     public void saveImage(String text) {
 
@@ -1188,22 +1188,28 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (fOut == null) {
+            Snackbar.make(layoutKeyboardJawa, "Gambar gagal disimpan.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         // Quality 100 is passed for PNG; the output is lossless either way.
-        bitmapsimpan.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+        boolean saved = bitmapsimpan.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
         try {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
 
-        Snackbar.make(layoutKeyboardJawa, "Gambar disimpan di folder NulisAksaraJawa.",
-                Snackbar.LENGTH_LONG).show();
+        Snackbar.make(layoutKeyboardJawa, saved ? "Gambar disimpan di folder NulisAksaraJawa."
+                : "Gambar gagal disimpan.", Snackbar.LENGTH_LONG).show();
     }
 
     public void displayInterstitial() {

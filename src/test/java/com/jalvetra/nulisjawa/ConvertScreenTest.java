@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertScreenTest {
@@ -92,6 +93,18 @@ public class ConvertScreenTest {
 
         activity.findViewById(R.id.imageButtonSalin).performClick();
         assertCopied(activity, "ꦲꦏ꧀ꦱꦫ ꦗꦮ");
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws IOException {
+        assertSaveFails(activity, R.id.imageButtonSave);
+    }
+
+    static void assertSaveFails(Activity activity, int saveButton) throws IOException {
+        // A plain file where the folder should be: the PNG can't be opened.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "NulisAksaraJawa").createNewFile());
+        activity.findViewById(saveButton).performClick();
+        assertSnackbar(activity, "Gambar gagal disimpan.");
     }
 
     static void assertSaved(Activity activity, String name) {

@@ -1,6 +1,7 @@
 package com.jalvetra.nulisjawa;
 
 import static com.jalvetra.nulisjawa.ConvertScreenTest.assertCopied;
+import static com.jalvetra.nulisjawa.ConvertScreenTest.assertSaveFails;
 import static com.jalvetra.nulisjawa.ConvertScreenTest.assertSaved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardScreenTest {
@@ -69,5 +72,10 @@ public class KeyboardScreenTest {
 
         activity.findViewById(R.id.buttonCopy).performClick();
         assertCopied(activity, "꧋ꦲꦤꦕ꧉");
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws IOException {
+        assertSaveFails(activity, R.id.buttonSave);
     }
 }
