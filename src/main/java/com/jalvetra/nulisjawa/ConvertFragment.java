@@ -106,8 +106,8 @@ public class ConvertFragment extends Fragment {
 
         // AdMob banner
         adView = (AdView) v.findViewById(R.id.adView);
-        AdRequest adRequesf = new AdRequest.Builder().build();
-        adView.loadAd(adRequesf);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -299,10 +299,10 @@ public class ConvertFragment extends Fragment {
         canvas.drawText(text, 100, 300, paint);
 
 
-        File folder1 = new File(Environment.getExternalStorageDirectory() + "/NulisAksaraJawa");
-        if (!folder1.exists()) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/NulisAksaraJawa");
+        if (!folder.exists()) {
             // mkdir creates only this last folder level under external storage.
-            folder1.mkdir();
+            folder.mkdir();
         }
 
         // File name from the latin input text

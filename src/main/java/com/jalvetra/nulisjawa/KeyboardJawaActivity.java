@@ -301,8 +301,8 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         interstitial.loadAd(adRequest);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
         //Iklan
 
@@ -1148,8 +1148,8 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         canvas.drawRect(0f, 0f, lebar, tinggi, paint);
         paint.setColor(Color.GRAY);
         paint.setTextSize(30);
-        Typeface typeface5 = Typeface.createFromAsset(getAssets(), "mon.ttf");
-        paint.setTypeface(typeface5);
+        Typeface typefaceMon = Typeface.createFromAsset(getAssets(), "mon.ttf");
+        paint.setTypeface(typefaceMon);
         // The caption is drawn first at a fixed position, independent of the text width.
         canvas.drawText("Nulis Aksara Jawa Android App", 100, 450, paint);
 
@@ -1162,11 +1162,11 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         canvas.drawText(s, 100, 300, paint);
 
 
-        File folder1 = new File(Environment.getExternalStorageDirectory() + "/NulisAksaraJawa");
+        File folder = new File(Environment.getExternalStorageDirectory() + "/NulisAksaraJawa");
 
-        if (!folder1.exists()) {
+        if (!folder.exists()) {
             // mkdir creates only this last folder level, directly under the external storage root.
-            folder1.mkdir();
+            folder.mkdir();
         }
 
         // The file is named after the Latin text currently shown, not after tampilan. Saving the
