@@ -240,8 +240,7 @@ public class ConvertFragment extends Fragment {
         // Draw the teks
         paint.setColor(Color.WHITE);
         paint.setTextSize(60);
-        Typeface chops = Typeface.createFromAsset(getContext().getAssets(), "han.ttf");
-        paint.setTypeface(chops);
+        paint.setTypeface(typefaceJawa);
         // A baseline at y = 100 in a 190 px bitmap leaves room for glyph parts above and below the
         // line.
         canvas.drawText(text, 25, 100, paint);
@@ -294,8 +293,7 @@ public class ConvertFragment extends Fragment {
         // Draw the teks
         paint.setColor(Color.BLACK);
         paint.setTextSize(160);
-        Typeface chops = Typeface.createFromAsset(getContext().getAssets(), "han.ttf");
-        paint.setTypeface(chops);
+        paint.setTypeface(typefaceJawa);
         canvas.drawText(text, 100, 300, paint);
 
 
@@ -315,7 +313,6 @@ public class ConvertFragment extends Fragment {
         namafile = namafile + ".png";
 
 
-        Environment.getExternalStorageDirectory().toString();
         OutputStream fOut = null;
         File file = new File(Environment.getExternalStorageDirectory() + "/NulisAksaraJawa/" + namafile);
         try {
@@ -351,7 +348,7 @@ public class ConvertFragment extends Fragment {
 
         // Three full turns around the view's center over one second, played once.
         RotateAnimation r = new RotateAnimation(ROTATE_FROM, ROTATE_TO, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-        r.setDuration((long) 1 * 1000);
+        r.setDuration(1000);
         r.setRepeatCount(0);
         v.startAnimation(r);
     }

@@ -536,8 +536,7 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         panjang = Math.round(textWidth) + 50;
         //Hitung panjang
 
-        int lebar = panjang;
-        Bitmap bitmap = Bitmap.createBitmap(lebar, tinggi, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(panjang, tinggi, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         Paint paint = new Paint();
@@ -545,7 +544,7 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         paint.setStyle(Paint.Style.FILL);
 
 
-        canvas.drawRect(0f, 0f, lebar, tinggi, paint);
+        canvas.drawRect(0f, 0f, panjang, tinggi, paint);
         paint.setColor(ResourcesCompat.getColor(getResources(), R.color.colorWhite, null));
         paint.setTextSize(60);
         paint.setTypeface(typefaceJawa);
@@ -1094,7 +1093,6 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
      * file name.
      */
     public void konversi() {
-        Convert convert = new Convert();
         // The Latin conversion gets tampilan without the '?' and '.' that are added for drawing
         // and for the Unicode conversion.
         String result = convert.convertToLatin(tampilan);
@@ -1136,8 +1134,7 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
 
         int tinggi = 600;
 
-        int lebar = panjang;
-        Bitmap bitmapsimpan = Bitmap.createBitmap(lebar, tinggi, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapsimpan = Bitmap.createBitmap(panjang, tinggi, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapsimpan);
 
         Paint paint = new Paint();
@@ -1145,7 +1142,7 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
         paint.setStyle(Paint.Style.FILL);
 
 
-        canvas.drawRect(0f, 0f, lebar, tinggi, paint);
+        canvas.drawRect(0f, 0f, panjang, tinggi, paint);
         paint.setColor(Color.GRAY);
         paint.setTextSize(30);
         Typeface typefaceMon = Typeface.createFromAsset(getAssets(), "mon.ttf");
@@ -1155,8 +1152,7 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
 
         paint.setColor(Color.BLACK);
         paint.setTextSize(160);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "han.ttf");
-        paint.setTypeface(typeface2);
+        paint.setTypeface(typefaceJawa);
         // The baseline at 300 of the 600 px height keeps the large 160 px glyphs above the caption
         // drawn at 450.
         canvas.drawText(s, 100, 300, paint);
@@ -1179,7 +1175,6 @@ public class KeyboardJawaActivity extends AppCompatActivity implements
 
         namafile = namafile + ".png";
 
-        Environment.getExternalStorageDirectory().toString();
         OutputStream fOut = null;
         File file = new File(Environment.getExternalStorageDirectory()
                 + "/NulisAksaraJawa/" + namafile);
